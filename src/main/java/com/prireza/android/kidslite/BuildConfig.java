@@ -1,0 +1,5 @@
+package com.prireza.android.kidslite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

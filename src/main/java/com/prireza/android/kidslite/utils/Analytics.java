@@ -1,0 +1,41 @@
+package com.prireza.android.kidslite.utils;
+
+import android.app.Activity;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
+
+/**
+ * Thin static wrapper over EasyTracker so screens report events and activity lifecycle in one call
+ * each.
+ */
+public class Analytics {
+	public static void trackEvent(Activity activity, String category,
+			String action, String label, Long value) {
+		// Any failure while building or sending an event is printed and swallowed, so tracking can
+		// never crash the calling screen.
+		try {
+			EasyTracker easyTracker;
+			easyTracker = EasyTracker.getInstance(activity);
+			easyTracker.send(MapBuilder.createEvent(category,     // Event category
+                  action,  // Event action
+                  label,   // Event label
+                  value)            // Event value
+                  .build());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Pair with stop() from the same activity so the tracker sees a matching start and stop for
+	 * each screen.
+	 */
+	public static void start(Activity activity) {
+		EasyTracker.getInstance(activity).activityStart(activity);
+	}
+
+	public static void stop(Activity activity) {
+		EasyTracker.getInstance(activity).activityStop(activity);
+	}
+}
