@@ -27,8 +27,8 @@ import com.prireza.android.kidslite.billing.Inventory;
 import com.prireza.android.kidslite.billing.Purchase;
 import com.prireza.android.kidslite.gs.BaseGameActivity;
 import com.prireza.android.kidslite.utils.Analytics;
-import com.prireza.android.kidslite.utils.AppRater;
 import com.prireza.android.kidslite.utils.Sounds;
+import com.prireza.android.kidslite.utils.UpgradeOffer;
 import com.google.android.gms.plus.PlusOneButton;
 
 public class KidsMenu extends BaseGameActivity {
@@ -72,6 +72,7 @@ public class KidsMenu extends BaseGameActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		super.onCreate(savedInstanceState);
+		Sounds.initSounds(getApplicationContext());
 		// chargement XML
 		setContentView(R.layout.menu_free);
 
@@ -345,7 +346,7 @@ public class KidsMenu extends BaseGameActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		getGameStat();
-		AppRater.app_launched(this);
+		UpgradeOffer.upgrade_launched(this);
 
 		// Pass on the activity result to the helper for handling
 		if (mHelper == null || data == null|| data.getExtras() == null)

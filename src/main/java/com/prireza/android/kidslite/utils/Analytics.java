@@ -11,7 +11,7 @@ import com.google.analytics.tracking.android.MapBuilder;
  */
 public class Analytics {
 	public static void trackEvent(Activity activity, String category,
-			String action, String label, Long value) {
+			String action, String label, long value) {
 		// Any failure while building or sending an event is printed and swallowed, so tracking can
 		// never crash the calling screen.
 		try {
@@ -25,6 +25,14 @@ public class Analytics {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * For callers without an activity: EasyTracker keeps one tracker per app, which start() has
+	 * already set up, so the event goes through that one.
+	 */
+	public static void trackEvent(String category, String action, String label, long value) {
+		trackEvent(null, category, action, label, value);
 	}
 
 	/**

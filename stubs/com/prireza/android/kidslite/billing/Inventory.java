@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the in-app billing helper's inventory: the purchases the store reports as owned.
+ */
+package com.prireza.android.kidslite.billing;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Inventory {
+	private final Map<String, Purchase> purchases = new HashMap<String, Purchase>();
+
+	void addPurchase(Purchase purchase) {
+		purchases.put(purchase.getSku(), purchase);
+	}
+
+	public Purchase getPurchase(String sku) {
+		return purchases.get(sku);
+	}
+}
