@@ -2230,8 +2230,8 @@ public class KidsGame extends Activity {
                     postInvalidate();
                 }
             };
-            // Scheduling throws IllegalStateException if mTimer has been cancelled. The code here
-            // only cancels tasks and purges the timer, never the timer itself, so it stays usable.
+            // Scheduling throws IllegalStateException if mTimer has been cancelled. The timer itself
+            // is cancelled only in the activity's onDestroy, so it stays usable while the game runs.
             mTimer.schedule(mTimerTask, mTaskIntervalInMillis);
         }
         
@@ -2574,6 +2574,7 @@ public class KidsGame extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dp.mTimer.cancel();
     }
     
     @Override

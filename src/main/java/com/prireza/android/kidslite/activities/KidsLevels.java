@@ -53,6 +53,7 @@ public class KidsLevels extends Activity {
 	public void play() {
 		prefEditor.putBoolean("skinIsMix", false);
 		prefEditor.commit();
+		skinType = gameStats.getInt("skinType", 0);
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_"
 				+ skinType, 1);
 		Sounds.playSound(2);

@@ -46,7 +46,7 @@ public class KidsMenu extends BaseGameActivity {
 	SharedPreferences.Editor prefEditor;
 
 	ImageView but_removeads;
-	static Dialog lock_dialog;
+	Dialog lock_dialog;
 	CharSequence child_alert;
 	CharSequence child_lock;
 	private static final String GAME_URL = "https://market.android.com/details?id=com.prireza.android.kidslite";
@@ -128,7 +128,7 @@ public class KidsMenu extends BaseGameActivity {
 		but_removeads.setOnLongClickListener(new View.OnLongClickListener() {
 			public boolean onLongClick(View v) {
 
-				Analytics.trackEvent(getParent(), "Clicks", "Upgrader",
+				Analytics.trackEvent(KidsMenu.this, "Clicks", "Upgrader",
 						"Upgrade_now_long", 1);
 				Sounds.playSound(1);
 				onUpgradeAppButtonClicked(v);
@@ -138,7 +138,7 @@ public class KidsMenu extends BaseGameActivity {
 		but_removeads.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Analytics.trackEvent(getParent(), "Clicks", "Upgrader",
+				Analytics.trackEvent(KidsMenu.this, "Clicks", "Upgrader",
 						"Upgrade_now_short", 1);
 				Sounds.playSound(1);
 				showUpgradeAlertDialog();
@@ -219,6 +219,7 @@ public class KidsMenu extends BaseGameActivity {
 	public void play() {
 		prefEditor.putBoolean("skinIsMix", false);
 		prefEditor.commit();
+		skinType = gameStats.getInt("skinType", 0);
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_" + skinType,
 				1);
 		Sounds.playSound(2);
@@ -400,7 +401,7 @@ public class KidsMenu extends BaseGameActivity {
 	IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
 		public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
 
-			Analytics.trackEvent(getParent(), "Billing", "Result", "res_"
+			Analytics.trackEvent(KidsMenu.this, "Billing", "Result", "res_"
 					+ result.getMessage(), 1);
 
 			// if we were disposed of in the meantime, quit.
@@ -413,7 +414,7 @@ public class KidsMenu extends BaseGameActivity {
 			}
 
 			if (!verifyDeveloperPayload(purchase)) {
-				Analytics.trackEvent(getParent(), "Billing",
+				Analytics.trackEvent(KidsMenu.this, "Billing",
 						"Result_verifyPayload", "res_verifyfailure", 1);
 				setWaitScreen(false);
 				return;

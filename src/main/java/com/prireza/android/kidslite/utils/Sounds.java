@@ -188,7 +188,8 @@ public class Sounds {
 		
 	}
 	/**
-	 * Plays one clip by app id through a fresh MediaPlayer; does nothing while sound is disabled.
+	 * Plays one clip by app id through a fresh MediaPlayer, released when the clip ends; does
+	 * nothing while sound is disabled.
 	 */
 	public static void playSound(int raw_id)
 	{
@@ -199,7 +200,8 @@ public class Sounds {
 				switch (raw_id) {
 				case RAW_click:
 					// A new player is created on every call and the field keeps only the latest
-					// one, so overlapping taps each get their own playback.
+					// one, so overlapping taps each get their own playback; each player releases
+					// itself when its clip ends.
 					mMediaPlayer = MediaPlayer.create(mContext, R.raw.click);
 					break;
 				case RAW_level:
@@ -380,6 +382,11 @@ public class Sounds {
 				}
 				// MediaPlayer.create returns null when the clip cannot be opened, and before
 				// initSounds the context is null; either failure lands in the catch below.
+				mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				mMediaPlayer.start();
 			}
 		}

@@ -225,6 +225,10 @@ public class MenuTest {
 
 		Sounds.playSound(99);
 		assertEquals(Collections.singletonList(R.raw.click), played());
+		// each clip gives its player back once it has played, so taps never run out of players
+		Sounds.playSound(Sounds.RAW_beep);
+		Sounds.playSound(Sounds.RAW_win);
+		assertTrue(releasedWhenDone());
 
 		stop(menu);
 		assertEquals("activityStop", lastHit().get("&t"));

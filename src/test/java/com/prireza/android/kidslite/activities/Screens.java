@@ -26,6 +26,7 @@ import com.prireza.android.kidslite.billing.IabHelper;
 import com.prireza.android.kidslite.utils.Sounds;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,14 +157,25 @@ class Screens {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** The raw clips started since the last call, oldest first. */
+	/** The raw clips started since the last call, oldest first; one played to its end has released its player. */
 	static List<Integer> played() {
 		List<Integer> clips = new ArrayList<Integer>();
 		for (ShadowMediaPlayer player : players)
-			if (player.getState() == State.STARTED || player.getState() == State.PLAYBACK_COMPLETED)
+			if (player.getState() == State.STARTED || player.getState() == State.PLAYBACK_COMPLETED
+					|| player.getState() == State.END)
 				clips.add(player.getSourceResId());
 		players.clear();
 		return clips;
+	}
+
+	/** Lets the clips started since the last call play to their end: true when each player was then released. */
+	static boolean releasedWhenDone() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		boolean released = !players.isEmpty();
+		for (ShadowMediaPlayer player : players)
+			released &= player.getState() == State.END;
+		players.clear();
+		return released;
 	}
 
 	static List<Map<String, String>> hits() {
