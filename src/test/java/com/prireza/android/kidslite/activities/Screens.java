@@ -157,7 +157,10 @@ class Screens {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** The raw clips started since the last call, oldest first; one played to its end has released its player. */
+	/**
+	 * The raw clips started since the last call, oldest first; one played to its end has released
+	 * its player.
+	 */
 	static List<Integer> played() {
 		List<Integer> clips = new ArrayList<Integer>();
 		for (ShadowMediaPlayer player : players)
@@ -168,7 +171,10 @@ class Screens {
 		return clips;
 	}
 
-	/** Lets the clips started since the last call play to their end: true when each player was then released. */
+	/**
+	 * Lets the clips started since the last call play to their end: true when each player was then
+	 * released.
+	 */
 	static boolean releasedWhenDone() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		boolean released = !players.isEmpty();
