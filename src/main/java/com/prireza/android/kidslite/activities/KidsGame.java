@@ -1827,7 +1827,7 @@ public class KidsGame extends Activity {
 
             switch(skinTypeGame*100+skinChoiseGame){
             // Only picture key 0 has its own sound. All other keys are silent here.
-            case 0: Sounds.playSound(4); break;
+            case 0: Sounds.playSound(Sounds.RAW_stop); break;
             case 1: break;
             case 2: break;
             case 3: break;
@@ -1943,8 +1943,9 @@ public class KidsGame extends Activity {
         }
         
 		private void playNumSound(int currentPoint, int numType) {
-				// numType picks the sound set. Set 0 uses sounds 7 to 31 for numbers 2 to 26. Sets
-				// 1 and 2 share sounds 33 to 57. Any other numType plays sound 5 for every point.
+				// numType picks the sound set. Set 0 uses RAW_en_2 to RAW_en_26 for numbers 2 to 26.
+				// Sets 1 and 2 share RAW_en_b to RAW_en_z. Any other numType plays RAW_beep for every
+				// point.
 				switch (numType) {
 				case 0: {
 					// The spoken number is currentPoint+2. It is called before currentPoint is
@@ -1953,109 +1954,109 @@ public class KidsGame extends Activity {
 					// Case 1 is never reached, because currentPoint is at least 0 here.
 					switch (currentPoint + 2) {
 					case 1: {
-						Sounds.playSound(6);
+						Sounds.playSound(Sounds.RAW_en_1);
 						break;
 					}
 					case 2: {
-						Sounds.playSound(7);
+						Sounds.playSound(Sounds.RAW_en_2);
 						break;
 					}
 
 					case 3: {
-						Sounds.playSound(8);
+						Sounds.playSound(Sounds.RAW_en_3);
 						break;
 					}
 					case 4: {
-						Sounds.playSound(9);
+						Sounds.playSound(Sounds.RAW_en_4);
 						break;
 					}
 					case 5: {
-						Sounds.playSound(10);
+						Sounds.playSound(Sounds.RAW_en_5);
 						break;
 					}
 					case 6: {
-						Sounds.playSound(11);
+						Sounds.playSound(Sounds.RAW_en_6);
 						break;
 					}
 					case 7: {
-						Sounds.playSound(12);
+						Sounds.playSound(Sounds.RAW_en_7);
 						break;
 					}
 					case 8: {
-						Sounds.playSound(13);
+						Sounds.playSound(Sounds.RAW_en_8);
 						break;
 					}
 					case 9: {
-						Sounds.playSound(14);
+						Sounds.playSound(Sounds.RAW_en_9);
 						break;
 					}
 					case 10: {
-						Sounds.playSound(15);
+						Sounds.playSound(Sounds.RAW_en_10);
 						break;
 					}
 					case 11: {
-						Sounds.playSound(16);
+						Sounds.playSound(Sounds.RAW_en_11);
 						break;
 					}
 					case 12: {
-						Sounds.playSound(17);
+						Sounds.playSound(Sounds.RAW_en_12);
 						break;
 					}
 					case 13: {
-						Sounds.playSound(18);
+						Sounds.playSound(Sounds.RAW_en_13);
 						break;
 					}
 					case 14: {
-						Sounds.playSound(19);
+						Sounds.playSound(Sounds.RAW_en_14);
 						break;
 					}
 					case 15: {
-						Sounds.playSound(20);
+						Sounds.playSound(Sounds.RAW_en_15);
 						break;
 					}
 					case 16: {
-						Sounds.playSound(21);
+						Sounds.playSound(Sounds.RAW_en_16);
 						break;
 					}
 					case 17: {
-						Sounds.playSound(22);
+						Sounds.playSound(Sounds.RAW_en_17);
 						break;
 					}
 					case 18: {
-						Sounds.playSound(23);
+						Sounds.playSound(Sounds.RAW_en_18);
 						break;
 					}
 					case 19: {
-						Sounds.playSound(24);
+						Sounds.playSound(Sounds.RAW_en_19);
 						break;
 					}
 					case 20: {
-						Sounds.playSound(25);
+						Sounds.playSound(Sounds.RAW_en_20);
 						break;
 					}
 
 					case 21: {
-						Sounds.playSound(26);
+						Sounds.playSound(Sounds.RAW_en_21);
 						break;
 					}
 					case 22: {
-						Sounds.playSound(27);
+						Sounds.playSound(Sounds.RAW_en_22);
 						break;
 					}
 					case 23: {
-						Sounds.playSound(28);
+						Sounds.playSound(Sounds.RAW_en_23);
 						break;
 					}
 					case 24: {
-						Sounds.playSound(29);
+						Sounds.playSound(Sounds.RAW_en_24);
 						break;
 					}
 					case 25: {
-						Sounds.playSound(30);
+						Sounds.playSound(Sounds.RAW_en_25);
 						break;
 					}
 					case 26: {
-						Sounds.playSound(31);
+						Sounds.playSound(Sounds.RAW_en_26);
 						break;
 					}
 					}
@@ -2069,109 +2070,109 @@ public class KidsGame extends Activity {
 				{
 					switch (currentPoint + 2) {
 					case 1: {
-						Sounds.playSound(32);
+						Sounds.playSound(Sounds.RAW_en_a);
 						break;
 					}
 					case 2: {
-						Sounds.playSound(33);
+						Sounds.playSound(Sounds.RAW_en_b);
 						break;
 					}
 
 					case 3: {
-						Sounds.playSound(34);
+						Sounds.playSound(Sounds.RAW_en_c);
 						break;
 					}
 					case 4: {
-						Sounds.playSound(35);
+						Sounds.playSound(Sounds.RAW_en_d);
 						break;
 					}
 					case 5: {
-						Sounds.playSound(36);
+						Sounds.playSound(Sounds.RAW_en_e);
 						break;
 					}
 					case 6: {
-						Sounds.playSound(37);
+						Sounds.playSound(Sounds.RAW_en_f);
 						break;
 					}
 					case 7: {
-						Sounds.playSound(38);
+						Sounds.playSound(Sounds.RAW_en_g);
 						break;
 					}
 					case 8: {
-						Sounds.playSound(39);
+						Sounds.playSound(Sounds.RAW_en_h);
 						break;
 					}
 					case 9: {
-						Sounds.playSound(40);
+						Sounds.playSound(Sounds.RAW_en_i);
 						break;
 					}
 					case 10: {
-						Sounds.playSound(41);
+						Sounds.playSound(Sounds.RAW_en_j);
 						break;
 					}
 					case 11: {
-						Sounds.playSound(42);
+						Sounds.playSound(Sounds.RAW_en_k);
 						break;
 					}
 					case 12: {
-						Sounds.playSound(43);
+						Sounds.playSound(Sounds.RAW_en_l);
 						break;
 					}
 					case 13: {
-						Sounds.playSound(44);
+						Sounds.playSound(Sounds.RAW_en_m);
 						break;
 					}
 					case 14: {
-						Sounds.playSound(45);
+						Sounds.playSound(Sounds.RAW_en_n);
 						break;
 					}
 					case 15: {
-						Sounds.playSound(46);
+						Sounds.playSound(Sounds.RAW_en_o);
 						break;
 					}
 					case 16: {
-						Sounds.playSound(47);
+						Sounds.playSound(Sounds.RAW_en_p);
 						break;
 					}
 					case 17: {
-						Sounds.playSound(48);
+						Sounds.playSound(Sounds.RAW_en_q);
 						break;
 					}
 					case 18: {
-						Sounds.playSound(49);
+						Sounds.playSound(Sounds.RAW_en_r);
 						break;
 					}
 					case 19: {
-						Sounds.playSound(50);
+						Sounds.playSound(Sounds.RAW_en_s);
 						break;
 					}
 					case 20: {
-						Sounds.playSound(51);
+						Sounds.playSound(Sounds.RAW_en_t);
 						break;
 					}
 
 					case 21: {
-						Sounds.playSound(52);
+						Sounds.playSound(Sounds.RAW_en_u);
 						break;
 					}
 					case 22: {
-						Sounds.playSound(53);
+						Sounds.playSound(Sounds.RAW_en_v);
 						break;
 					}
 					case 23: {
-						Sounds.playSound(54);
+						Sounds.playSound(Sounds.RAW_en_w);
 						break;
 					}
 					case 24: {
-						Sounds.playSound(55);
+						Sounds.playSound(Sounds.RAW_en_x);
 						break;
 					}
 					case 25: {
-						Sounds.playSound(56);
+						Sounds.playSound(Sounds.RAW_en_y);
 						break;
 					}
 					case 26: {
-						Sounds.playSound(57);
+						Sounds.playSound(Sounds.RAW_en_z);
 						break;
 					}
 					}
@@ -2179,7 +2180,7 @@ public class KidsGame extends Activity {
 					break;
 				}
 				default:
-					Sounds.playSound(5);
+					Sounds.playSound(Sounds.RAW_beep);
 				}
 			}
 
@@ -2379,7 +2380,7 @@ public class KidsGame extends Activity {
         public AnimNotifierMainImg() {}
         @Override public void onAnimationRepeat(Animation animation) {}
         @Override public void onAnimationStart(Animation animation) {
-        Sounds.playSound(3);
+        Sounds.playSound(Sounds.RAW_win);
         }
         
         @Override public void onAnimationEnd(Animation animation) {
@@ -2465,7 +2466,7 @@ public class KidsGame extends Activity {
 		// The event label uses skinTypeGame and skinChoiseGame, which still hold the picture being
 		// left, because loadGame updates them only afterwards.
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_onleft_"+skinTypeGame+"_"+skinChoiseGame, 1L);
-		Sounds.playSound(1);
+		Sounds.playSound(Sounds.RAW_click);
 		dp.loadGame();
 		// The ad check runs after the next picture has been loaded, so the interstitial appears
 		// over the new picture.
@@ -2528,7 +2529,7 @@ public class KidsGame extends Activity {
 		prefEditor.commit();
 		
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_onright_"+skinTypeGame+"_"+skinChoiseGame, 1L);
-		Sounds.playSound(1);
+		Sounds.playSound(Sounds.RAW_click);
 		dp.loadGame();
 		checkForAds();
 	}
@@ -2537,7 +2538,7 @@ public class KidsGame extends Activity {
      * Sends RESULT_OK with an empty intent back to the calling activity and closes the game.
      */
     public void onhome(View v) {
-        Sounds.playSound(1);
+        Sounds.playSound(Sounds.RAW_click);
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();

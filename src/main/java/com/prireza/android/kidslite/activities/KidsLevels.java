@@ -56,7 +56,7 @@ public class KidsLevels extends Activity {
 		skinType = gameStats.getInt("skinType", 0);
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_"
 				+ skinType, 1);
-		Sounds.playSound(2);
+		Sounds.playSound(Sounds.RAW_level);
 		Intent myIntent = new Intent(
 				"com.prireza.android.kidslite.activities.KidsGame");
 		startActivityForResult(myIntent, 0);
@@ -99,7 +99,7 @@ public class KidsLevels extends Activity {
 	}
 
 	public void onhome(View view) {
-		Sounds.playSound(1);
+		Sounds.playSound(Sounds.RAW_click);
 		Intent mIntent = new Intent();
 		setResult(RESULT_OK, mIntent);
 		finish();

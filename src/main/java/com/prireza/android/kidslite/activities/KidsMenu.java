@@ -130,7 +130,7 @@ public class KidsMenu extends BaseGameActivity {
 
 				Analytics.trackEvent(KidsMenu.this, "Clicks", "Upgrader",
 						"Upgrade_now_long", 1);
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				onUpgradeAppButtonClicked(v);
 				return true;
 			}
@@ -140,7 +140,7 @@ public class KidsMenu extends BaseGameActivity {
 
 				Analytics.trackEvent(KidsMenu.this, "Clicks", "Upgrader",
 						"Upgrade_now_short", 1);
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				showUpgradeAlertDialog();
 			}
 		});
@@ -174,7 +174,7 @@ public class KidsMenu extends BaseGameActivity {
 		prefEditor.commit();
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_"
 				+ skinType, 1);
-		Sounds.playSound(2);
+		Sounds.playSound(Sounds.RAW_level);
 		Intent myIntent = new Intent(
 				"com.prireza.android.kidslite.activities.KidsGame");
 		startActivityForResult(myIntent, 0);
@@ -184,7 +184,7 @@ public class KidsMenu extends BaseGameActivity {
 
 		Analytics.trackEvent(this, "Clicks", "Button", "page_levels_"
 				+ skinType, 1);
-		Sounds.playSound(2);
+		Sounds.playSound(Sounds.RAW_level);
 		Intent myIntent = new Intent(
 				"com.prireza.android.kidslite.activities.KidsLevels");
 		startActivityForResult(myIntent, 0);
@@ -192,7 +192,7 @@ public class KidsMenu extends BaseGameActivity {
 
 	public void go_more(View view) {
 		Analytics.trackEvent(this, "Clicks", "Button", "offer_more", 1);
-		Sounds.playSound(2);
+		Sounds.playSound(Sounds.RAW_level);
 		Intent myIntent;
 
 		try {
@@ -210,7 +210,7 @@ public class KidsMenu extends BaseGameActivity {
 
 		Analytics.trackEvent(this, "Clicks", "Button", "page_pref_" + skinType,
 				1);
-		Sounds.playSound(2);
+		Sounds.playSound(Sounds.RAW_level);
 		Intent myIntent = new Intent(
 				"com.prireza.android.kidslite.activities.KidsPref");
 		startActivityForResult(myIntent, 0);
@@ -222,7 +222,7 @@ public class KidsMenu extends BaseGameActivity {
 		skinType = gameStats.getInt("skinType", 0);
 		Analytics.trackEvent(this, "Clicks", "Button", "page_play_" + skinType,
 				1);
-		Sounds.playSound(2);
+		Sounds.playSound(Sounds.RAW_level);
 		Intent myIntent = new Intent(
 				"com.prireza.android.kidslite.activities.KidsGame");
 		startActivityForResult(myIntent, 0);
@@ -279,7 +279,7 @@ public class KidsMenu extends BaseGameActivity {
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				lock_dialog.dismiss();
 			}
 		});

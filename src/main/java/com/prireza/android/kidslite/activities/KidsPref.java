@@ -64,14 +64,14 @@ public class KidsPref extends Activity {
 
 	private void setSound(boolean isSound) {
 		Sounds.setIsSoundEnabled(isSound);
-		Sounds.playSound(1);
+		Sounds.playSound(Sounds.RAW_click);
 		showChoices();
 	}
 
 	private void setType(String key, int type) {
 		prefEditor.putInt(key, type);
 		prefEditor.commit();
-		Sounds.playSound(1);
+		Sounds.playSound(Sounds.RAW_click);
 		showChoices();
 	}
 
@@ -108,7 +108,7 @@ public class KidsPref extends Activity {
 	}
 
 	public void onhome(View view) {
-		Sounds.playSound(1);
+		Sounds.playSound(Sounds.RAW_click);
 		Intent mIntent = new Intent();
 		setResult(RESULT_OK, mIntent);
 		finish();

@@ -111,7 +111,7 @@ public class UpgradeOffer {
 		b1.setOnLongClickListener(new View.OnLongClickListener() {
 			public boolean onLongClick(View v) {
 				Analytics.trackEvent("Clicks", "Upgrader", "Upgrade_now_long", 1);
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
 				dialog.dismiss();
 				return true;
@@ -120,7 +120,7 @@ public class UpgradeOffer {
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Analytics.trackEvent("Clicks", "Upgrader", "Upgrade_now_short", 1);
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				showUpgradeAlertDialog(mContext, editor);
 			}
 		});
@@ -130,7 +130,7 @@ public class UpgradeOffer {
 		b2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Analytics.trackEvent("Clicks", "Upgrader", "Upgrade_later", 1);
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				dialog.dismiss();
 			}
 		});
@@ -190,7 +190,7 @@ public class UpgradeOffer {
 		b1.setText("OK");
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Sounds.playSound(1);
+				Sounds.playSound(Sounds.RAW_click);
 				dialog.dismiss();
 			}
 		});
