@@ -38,7 +38,7 @@ public class KidsLevels extends Activity {
 	}
 
 	private void getGameStat() {
-		gameStats = getSharedPreferences("KidsGameStats", 0);
+		gameStats = getSharedPreferences("KidsGameStats", MODE_PRIVATE);
 		prefEditor = gameStats.edit();
 		skinType = gameStats.getInt("skinType", 0);
 	}

@@ -162,7 +162,7 @@ public class KidsMenu extends BaseGameActivity {
 	}
 
 	private void getGameStat() {
-		gameStats = getSharedPreferences("KidsGameStats", 0);
+		gameStats = getSharedPreferences("KidsGameStats", MODE_PRIVATE);
 		prefEditor = gameStats.edit();
 		skinType = gameStats.getInt("skinType", 0);
 	}

@@ -37,7 +37,7 @@ public class KidsPref extends Activity {
 		// chargement XML
 		setContentView(R.layout.pref);
 
-		gameStats = getSharedPreferences("KidsGameStats", 0);
+		gameStats = getSharedPreferences("KidsGameStats", MODE_PRIVATE);
 		prefEditor = gameStats.edit();
 		showChoices();
 	}

@@ -37,7 +37,7 @@ public class UpgradeOffer {
 		upgrade_launched(mContext, false);
 	}
 	public static void upgrade_launched(Context mContext, boolean isAlwaysDisplay) {
-		SharedPreferences prefs = mContext.getSharedPreferences("upgrader." + APP_MYNAME, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("upgrader." + APP_MYNAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// The dialog texts are held in static fields, so this must run before either show method;
 		// calling those directly before any launch leaves their text null.
