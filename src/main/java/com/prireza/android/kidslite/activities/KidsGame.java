@@ -114,8 +114,8 @@ public class KidsGame extends Activity {
         resizeParamH = screenHeight/480; 
         // The design-space margins of 20 and 100 are scaled into pixels. On a 1280x720 screen
         // marginY = (int)(20*1.5) = 30 and marginX = (int)(100*1.6) = 160.
-        marginY = (int)(marginYOrg*((float)screenHeight/480)); 
-        marginX = (int)(marginXOrg*((float)screenWidth/800));
+        marginY = (int)(marginYOrg*(screenHeight/480)); 
+        marginX = (int)(marginXOrg*(screenWidth/800));
         
         //Resize by attach margin to source and form new
         float hResizefactor = (screenHeight-marginY)/screenHeight;
@@ -141,7 +141,7 @@ public class KidsGame extends Activity {
         // The panel fills the layout minus marginX on each side. Point x values are therefore
         // relative to marginX, which is why the hint animation adds marginX back.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         params.setMargins(marginX, 0, marginX, 0);
         mainlayout.addView(dp, params);
         
@@ -191,9 +191,9 @@ public class KidsGame extends Activity {
      */
     private void checkForAds(){
     	if (!mIsPremium){
-			// The default of 12 must match the one in playWin, or a missing key would be treated
+			// The default must match the one in playWin, or a missing key would be treated
 			// differently in the two places.
-			long launch_count = gameStats.getLong("launch_count", 12);
+			long launch_count = gameStats.getLong("launch_count", Constants.LAUNCHES_UNTIL_ADS);
 			if (launch_count <= 0) displayInterstitial();
     	}
     }
@@ -2295,9 +2295,9 @@ public class KidsGame extends Activity {
             iv.startAnimation(setAnimation);
             if (!mIsPremium){
 	            // Each completed picture counts down the stored launch_count, starting from a
-	            // default of 12. checkForAds shows an interstitial once it reaches 0 or less.
-	            // Premium users never change the counter.
-	            long launch_count = gameStats.getLong("launch_count", 12);
+	            // default of LAUNCHES_UNTIL_ADS. checkForAds shows an interstitial once it reaches 0
+	            // or less. Premium users never change the counter.
+	            long launch_count = gameStats.getLong("launch_count", Constants.LAUNCHES_UNTIL_ADS);
 				--launch_count;
 				prefEditor.putLong("launch_count", launch_count);
 				prefEditor.commit();
