@@ -154,8 +154,8 @@ public class KidsMenu extends BaseGameActivity {
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 		screenWidth = outMetrics.widthPixels;
-		resizeParamW = (float) (screenWidth / 800);
-		pointFontSize = (int) ((float) (8f * resizeParamW));
+		resizeParamW = screenWidth / 800;
+		pointFontSize = (int) (8f * resizeParamW);
 
 		
 		getBillingStat();
