@@ -15,9 +15,7 @@ public class Analytics {
 		// Any failure while building or sending an event is printed and swallowed, so tracking can
 		// never crash the calling screen.
 		try {
-			EasyTracker easyTracker;
-			easyTracker = EasyTracker.getInstance(activity);
-			easyTracker.send(MapBuilder.createEvent(category,     // Event category
+			EasyTracker.getInstance(activity).send(MapBuilder.createEvent(category,     // Event category
                   action,  // Event action
                   label,   // Event label
                   value)            // Event value
