@@ -74,7 +74,7 @@ public class UpgradeOffer {
 		if (isDisplay) {
 			// The dialog is shown without blocking, so the counter reset and commit below happen
 			// right away, not when the user answers.
-			showRateDialog(mContext, editor);
+			showOfferDialog(mContext, editor);
 			if (editor != null) {
 				// Showing the offer restarts the launch count, so the next prompt needs another 20
 				// launches; the first-launch date is never reset, so the 3-day wait only delays
@@ -93,7 +93,7 @@ public class UpgradeOffer {
 		upgrade_no = mContext.getResources().getText(R.string.upgrade_no);
 		upgrade_yes = mContext.getResources().getText(R.string.upgrade_yes);
 	}
-	public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
+	public static void showOfferDialog(final Context mContext, final SharedPreferences.Editor editor) {
 		final Dialog dialog = new Dialog(mContext);
 		dialog.setTitle(full_version);
 
