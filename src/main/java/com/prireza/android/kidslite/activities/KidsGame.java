@@ -318,7 +318,7 @@ public class KidsGame extends Activity {
         private static final int IMG_FR_MELON = 305;
         private static final int IMG_FR_ORANGE = 306;
         private static final int IMG_FR_PEACH = 307;
-        private static final int IMG_FR_APLLE = 308;
+        private static final int IMG_FR_APPLE = 308;
         private static final int IMG_FR_CORN = 309;
         private static final int IMG_FR_STRAW = 310;
         private static final int IMG_FR_TOMATO = 311;
@@ -500,256 +500,256 @@ public class KidsGame extends Activity {
             // case here too, otherwise the previous picture stays as the background and image.
             switch(skinTypeGame*100+skinChoiseGame){
             // An
-            case 0:
+            case IMG_AN_WORM:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_worm); 
                 break;
-            case 1:
+            case IMG_AN_BAT:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_bat); 
                 break;
-            case 2:
+            case IMG_AN_CAT:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_cat);
                 break;
-            case 3:
+            case IMG_AN_BEAR:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_bear);
                 break; 
-            case 4:
+            case IMG_AN_BEE:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_bee);
                 break;
-            case 5:
+            case IMG_AN_BUT:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_but);
                 break;
-            case 6:
+            case IMG_AN_ELEP:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_elephant);
                 break;
-            case 7:
+            case IMG_AN_HIPP:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_hippo);
                 break;
-            case 8:
+            case IMG_AN_KANG:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_kangaroo);
                 break;
-            case 9:
+            case IMG_AN_MSE:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_mouse);
                 break;
-            case 10:
+            case IMG_AN_PEAC:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_peacock);
                 break;
-            case 11:
+            case IMG_AN_ZEB:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_zebra);
                 break;
-            case 12:
+            case IMG_AN_GIRA:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_giraffe);
                 break;
-            case 13:
+            case IMG_AN_OWL:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_owl);
                 break; 
-            case 14:
+            case IMG_AN_GOAT:
                 mainlayout.setBackgroundResource(R.drawable.back_an); // 0 animals
                 iv.setImageResource(R.drawable.an_goat);
                 break; 
             // Vi
-            case 100:
+            case IMG_VI_BIKE:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_bike);
                 break;
-            case 101:
+            case IMG_VI_CAR:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_car);
                 break;
-            case 102:
+            case IMG_VI_FOLK:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_folk);
                 break;
-            case 103:
+            case IMG_VI_BEETLE:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_beetle);
                 break;
-            case 104:
+            case IMG_VI_MONSTER:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_monster);
                 break;
-            case 105:
+            case IMG_VI_MOTOR:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_motor);
                 break;
-            case 106:
+            case IMG_VI_POLICE:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_police);
                 break;
-            case 107:
+            case IMG_VI_TRUCK:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_truck);
                 break;
-            case 108:
+            case IMG_VI_VAN:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_van);
                 break;
-            case 109:
+            case IMG_VI_WOK:
                 mainlayout.setBackgroundResource(R.drawable.back_vi); // 1 Vi
                 iv.setImageResource(R.drawable.vi_wox);
                 break;
             // mz
-            case 200:
+            case IMG_MZ_SAX:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz__sax);
                 break;
-            case 201:
+            case IMG_MZ_PIANO:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_piano);
                 break;
-            case 202:
+            case IMG_MZ_GUI:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_guitar);
                 break;
-            case 203:
+            case IMG_MZ_BANJO:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_banjo);
                 break;
-            case 204:
+            case IMG_MZ_DRUMS:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_drums);
                 break;
-            case 205:
+            case IMG_MZ_GUIE:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_guitar_e);
                 break;
-            case 206:
+            case IMG_MZ_BAL:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_balalaika);
                 break;
-            case 207:
+            case IMG_MZ_VIOLIN:
                 mainlayout.setBackgroundResource(R.drawable.back_mz); // 2 Mz
                 iv.setImageResource(R.drawable.mz_violin);
                 break;
             // fr
-            case 300:
+            case IMG_FR_PEAR:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_pear);
                 break;
-            case 301:
+            case IMG_FR_PEPPER:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_pepper);
                 break;
-            case 302:
+            case IMG_FR_CARROT:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_carrot);
                 break;
-            case 303:
+            case IMG_FR_CHERRY:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_cherry);
                 break;
-            case 304:
+            case IMG_FR_LEMON:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_lemon);
                 break;
-            case 305:
+            case IMG_FR_MELON:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_melon);
                 break;
-            case 306:
+            case IMG_FR_ORANGE:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_orange);
                 break;
-            case 307:
+            case IMG_FR_PEACH:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_peach);
                 break;
-            case 308:
+            case IMG_FR_APPLE:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_apple);
                 break;
-            case 309:
+            case IMG_FR_CORN:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_corn);
                 break;
-            case 310:
+            case IMG_FR_STRAW:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_strawberry);
                 break;
-            case 311:
+            case IMG_FR_TOMATO:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_tomato);
                 break;
-            case 312:
+            case IMG_FR_WATER:
                 mainlayout.setBackgroundResource(R.drawable.back_fr); // 3 Fr
                 iv.setImageResource(R.drawable.fr_watermelon);
                 break;
             // sports
-            case 400:
+            case IMG_SP_SOCCER:
                 mainlayout.setBackgroundResource(R.drawable.back_sp); // 4 Sp
                 iv.setImageResource(R.drawable.sp_soccer);
                 break;
-            case 401:
+            case IMG_SP_BOWL:
                 mainlayout.setBackgroundResource(R.drawable.back_sp); // 4 Sp
                 iv.setImageResource(R.drawable.sp_bowling);
                 break;
-            case 402:
+            case IMG_SP_FOOT:
                 mainlayout.setBackgroundResource(R.drawable.back_sp); // 4 Sp
                 iv.setImageResource(R.drawable.sp_football);
                 break;
-            case 403:
+            case IMG_SP_GOLF:
                 mainlayout.setBackgroundResource(R.drawable.back_sp); // 4 Sp
                 iv.setImageResource(R.drawable.sp_golf);
                 break;
-            case 404:
+            case IMG_SP_TABLE:
                 mainlayout.setBackgroundResource(R.drawable.back_sp); // 4 Sp
                 iv.setImageResource(R.drawable.sp_table);
                 break;
-            case 405:
+            case IMG_SP_TENNIS:
                 mainlayout.setBackgroundResource(R.drawable.back_sp); // 4 Sp
                 iv.setImageResource(R.drawable.sp_tennis);
                 break;
             // food
-            case 500:
+            case IMG_FD_PIZZA:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_pizza);
                 break;
-            case 501:
+            case IMG_FD_POP:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_pop);
                 break;
-            case 502:
+            case IMG_FD_POPCORN:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_popcorn);
                 break;
-            case 503:
+            case IMG_FD_BURGER:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_burger);
                 break;
-            case 504:
+            case IMG_FD_FRIES:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_fries);
                 break;
-            case 505:
+            case IMG_FD_HOT:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_hotdog);
                 break;
-            case 506:
+            case IMG_FD_ICE:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_icecream);
                 break;
-            case 507:
+            case IMG_FD_MUFFIN:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_muffin);
                 break;
-            case 508:
+            case IMG_FD_SAND:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_sandwich);
                 break;
-            case 509:
+            case IMG_FD_TACO:
                 mainlayout.setBackgroundResource(R.drawable.back_fd); // 5 Fd
                 iv.setImageResource(R.drawable.fd_taco);
                 break;
@@ -786,7 +786,7 @@ public class KidsGame extends Activity {
             switch(skinTypeGame*100+skinChoiseGame){
             
             //animals
-            case 0: // worm
+            case IMG_AN_WORM: // worm
                 points.add(new Point(410, 90));
                 points.add(new Point(335, 65));
                 points.add(new Point(225, 110));
@@ -806,7 +806,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(570, 100));
                 points.add(new Point(515, 55));
                 break;
-            case 1: // bat
+            case IMG_AN_BAT: // bat
                 points.add(new Point(485, 130));
                 points.add(new Point(560, 195));
                 points.add(new Point(575, 320));
@@ -830,7 +830,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(415, 105));
                 points.add(new Point(385, 150));
                 break;
-            case 2: //im-cat
+            case IMG_AN_CAT: //im-cat
                 points.add(new Point(120, 280));
                 points.add(new Point(180, 375));
                 points.add(new Point(140, 430));
@@ -846,7 +846,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(150, 135));
                 points.add(new Point(175, 200));
                 break;
-            case 3: // im-bear
+            case IMG_AN_BEAR: // im-bear
                 points.add(new Point(160, 355));
                 points.add(new Point(145, 445));
                 points.add(new Point(300, 435));
@@ -865,7 +865,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(145, 190));
                 points.add(new Point(135, 290));
                 break;
-            case 4: // im-bee
+            case IMG_AN_BEE: // im-bee
                 points.add(new Point(500, 430));
                 points.add(new Point(380, 420));
                 points.add(new Point(220, 420));
@@ -886,7 +886,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(470, 270));
                 points.add(new Point(470, 335));
                 break;
-            case 5: // im-but
+            case IMG_AN_BUT: // im-but
                 points.add(new Point(500, 35));
                 points.add(new Point(365, 70));
                 points.add(new Point(335, 130));
@@ -905,7 +905,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(460, 225));
                 points.add(new Point(480, 140));
                 break;
-            case 6: // im-elep
+            case IMG_AN_ELEP: // im-elep
                 points.add(new Point(240, 405));
                 points.add(new Point(360, 405));
                 points.add(new Point(450, 415));
@@ -923,7 +923,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(170, 350));
                 points.add(new Point(150, 415));
                 break;
-            case 7: // im-hipp
+            case IMG_AN_HIPP: // im-hipp
                 points.add(new Point(295, 40));
                 points.add(new Point(255, 65));
                 points.add(new Point(195, 40));
@@ -943,7 +943,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(405, 40));
                 points.add(new Point(345, 65));
                 break;
-            case 8: // im-kun
+            case IMG_AN_KANG: // im-kun
                 points.add(new Point(320, 65));
                 points.add(new Point(260, 45));
                 points.add(new Point(185, 55));
@@ -963,7 +963,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(465, 55));
                 points.add(new Point(390, 45));
                 break;
-            case 9: // im-mouse
+            case IMG_AN_MSE: // im-mouse
                 points.add(new Point(260, 135));
                 points.add(new Point(210, 210));
                 points.add(new Point(175, 260));
@@ -982,7 +982,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(85, 85));
                 points.add(new Point(135, 195));
                 break;
-            case 10: // im-peac
+            case IMG_AN_PEAC: // im-peac
                 points.add(new Point(295, 65));
                 points.add(new Point(225, 90));
                 points.add(new Point(180, 130));
@@ -1001,7 +1001,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(420, 130));
                 points.add(new Point(375, 90));
                 break;
-            case 11: // im-zebra
+            case IMG_AN_ZEB: // im-zebra
                 points.add(new Point(240, 55));
                 points.add(new Point(105, 45));
                 points.add(new Point(115, 115));
@@ -1019,7 +1019,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(495, 45));
                 points.add(new Point(360, 55));
                 break;
-            case 12: // im-giraf
+            case IMG_AN_GIRA: // im-giraf
                 points.add(new Point(295, 55));
                 points.add(new Point(250, 30));
                 points.add(new Point(230, 80));
@@ -1038,7 +1038,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(370, 80));
                 points.add(new Point(350, 30));
                 break;
-            case 13: // im-owl
+            case IMG_AN_OWL: // im-owl
                 points.add(new Point(490, 265));
                 points.add(new Point(495, 190));
                 points.add(new Point(455, 145));
@@ -1056,7 +1056,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(400, 425));
                 points.add(new Point(420, 360));
                 break;
-            case 14: // im-goat
+            case IMG_AN_GOAT: // im-goat
                 points.add(new Point(300, 430));
                 points.add(new Point(480, 435));
                 points.add(new Point(450, 360));
@@ -1075,7 +1075,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(120, 435));
                 break;
             // Vi
-            case 100:
+            case IMG_VI_BIKE:
                 points.add(new Point(290, 120));
                 points.add(new Point(220, 90));
                 points.add(new Point(125, 90));
@@ -1096,7 +1096,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(360, 55));
                 points.add(new Point(310, 70));
                 break;
-            case 101:
+            case IMG_VI_CAR:
                 points.add(new Point(520, 145));
                 points.add(new Point(450, 100));
                 points.add(new Point(240, 90));
@@ -1112,7 +1112,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(565, 325));
                 points.add(new Point(580, 235));
                 break;
-            case 102:
+            case IMG_VI_FOLK:
             	points.add(new Point(490, 70));
                 points.add(new Point(380, 35));
                 points.add(new Point(290, 60));
@@ -1128,7 +1128,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(545, 180));
                 points.add(new Point(490, 145)); 
                 break;
-            case 103: // VW
+            case IMG_VI_BEETLE: // VW
                 points.add(new Point(425, 165));
                 points.add(new Point(380, 120));
                 points.add(new Point(275, 90));
@@ -1146,7 +1146,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(585, 245));
                 points.add(new Point(525, 175));
                 break;
-            case 104: // monster Truck
+            case IMG_VI_MONSTER: // monster Truck
                 points.add(new Point(535, 145));
                 points.add(new Point(410, 140));
                 points.add(new Point(300, 95));
@@ -1164,7 +1164,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(540, 285));
                 points.add(new Point(575, 230));
                 break;
-            case 105: // moto
+            case IMG_VI_MOTOR: // moto
                 points.add(new Point(475, 175));
                 points.add(new Point(430, 110));
                 points.add(new Point(425, 40));
@@ -1182,7 +1182,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(575, 335));
                 points.add(new Point(560, 240));
                 break;
-            case 106: // police
+            case IMG_VI_POLICE: // police
             	points.add(new Point(500, 90));
                 points.add(new Point(435, 45));
                 points.add(new Point(240, 45));
@@ -1201,7 +1201,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(575, 295));
                 points.add(new Point(565, 195));
                 break;
-            case 107: // Truck
+            case IMG_VI_TRUCK: // Truck
                 points.add(new Point(535, 120));
                 points.add(new Point(395, 75));
                 points.add(new Point(165, 60));
@@ -1214,7 +1214,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(405, 360));
                 points.add(new Point(575, 310));
                 break;
-            case 108: // van
+            case IMG_VI_VAN: // van
                 points.add(new Point(510, 85));
                 points.add(new Point(340, 60));
                 points.add(new Point(100, 80));
@@ -1227,7 +1227,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(545, 360));
                 points.add(new Point(575, 170));
                 break;
-            case 109: // wok car
+            case IMG_VI_WOK: // wok car
                 points.add(new Point(545, 205));
                 points.add(new Point(480, 150));
                 points.add(new Point(355, 115));
@@ -1245,7 +1245,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(565, 330));
                 break;
             // mz
-            case 200:
+            case IMG_MZ_SAX:
                 points.add(new Point(435, 215));
                 points.add(new Point(425, 150));
                 points.add(new Point(340, 140));
@@ -1259,7 +1259,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(540, 390));
                 points.add(new Point(520, 295));
                 break;
-            case 201:
+            case IMG_MZ_PIANO:
                 points.add(new Point(125, 355));
                 points.add(new Point(310, 430));
                 points.add(new Point(475, 340));
@@ -1274,7 +1274,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(60, 235));
                 points.add(new Point(140, 290));
                 break;
-            case 202:
+            case IMG_MZ_GUI:
                 points.add(new Point(295, 100));
                 points.add(new Point(255, 150));
                 points.add(new Point(75, 125));
@@ -1291,7 +1291,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(440, 100));
                 points.add(new Point(360, 135));
                 break;
-            case 203:
+            case IMG_MZ_BANJO:
                 points.add(new Point(535, 50));
                 points.add(new Point(445, 40));
                 points.add(new Point(405, 90));
@@ -1308,7 +1308,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(445, 160));
                 points.add(new Point(510, 140));
                 break;
-            case 204:
+            case IMG_MZ_DRUMS:
                 points.add(new Point(420, 115));
                 points.add(new Point(335, 160));
                 points.add(new Point(300, 90));
@@ -1324,7 +1324,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(475, 270));
                 points.add(new Point(525, 200));
                 break;
-            case 205:
+            case IMG_MZ_GUIE:
                 points.add(new Point(520, 85));
                 points.add(new Point(420, 115));
                 points.add(new Point(280, 170));
@@ -1341,7 +1341,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(450, 195));
                 points.add(new Point(545, 195));
                 break;
-            case 206:
+            case IMG_MZ_BAL:
                 points.add(new Point(495, 55));
                 points.add(new Point(410, 105));
                 points.add(new Point(290, 145));
@@ -1356,7 +1356,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(535, 180));
                 
                 break;
-            case 207:
+            case IMG_MZ_VIOLIN:
                 points.add(new Point(530, 85));
                 points.add(new Point(420, 90));
                 points.add(new Point(380, 30));
@@ -1376,7 +1376,7 @@ public class KidsGame extends Activity {
                 
                 break;
             // fruits
-            case 300:
+            case IMG_FR_PEAR:
                 points.add(new Point(265, 160));
                 points.add(new Point(225, 100));
                 points.add(new Point(145, 35));
@@ -1394,7 +1394,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(450, 240));
                 points.add(new Point(380, 175));
                 break;
-            case 301:
+            case IMG_FR_PEPPER:
                 points.add(new Point(505, 85));
                 points.add(new Point(375, 95));
                 points.add(new Point(255, 45));
@@ -1408,7 +1408,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(500, 240));
                 points.add(new Point(460, 180));
                 break;
-            case 302:
+            case IMG_FR_CARROT:
                 points.add(new Point(545, 65));
                 points.add(new Point(460, 45));
                 points.add(new Point(350, 80));
@@ -1423,7 +1423,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(515, 195));
                 points.add(new Point(545, 130));
                 break;
-            case 303:
+            case IMG_FR_CHERRY:
                 points.add(new Point(335, 40));
                 points.add(new Point(270, 100));
                 points.add(new Point(170, 150));
@@ -1439,7 +1439,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(455, 220));
                 points.add(new Point(410, 120));
                 break;
-            case 304:
+            case IMG_FR_LEMON:
                 points.add(new Point(485, 235));
                 points.add(new Point(480, 135));
                 points.add(new Point(410, 60));
@@ -1454,7 +1454,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(440, 440));
                 points.add(new Point(500, 350));
                 break;
-            case 305:
+            case IMG_FR_MELON:
                 points.add(new Point(340, 40));
                 points.add(new Point(270, 80));
                 points.add(new Point(205, 130));
@@ -1468,7 +1468,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(505, 225));
                 points.add(new Point(465, 125));
                 break;
-            case 306:
+            case IMG_FR_ORANGE:
                 points.add(new Point(370, 50));
                 points.add(new Point(240, 80));
                 points.add(new Point(195, 185));
@@ -1484,7 +1484,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(555, 230));
                 points.add(new Point(520, 120));
                 break;
-            case 307:
+            case IMG_FR_PEACH:
                 points.add(new Point(340, 125));
                 points.add(new Point(255, 60));
                 points.add(new Point(145, 65));
@@ -1500,7 +1500,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(525, 200));
                 points.add(new Point(450, 140));
                 break;
-            case 308:
+            case IMG_FR_APPLE:
                 points.add(new Point(490, 80));
                 points.add(new Point(325, 85));
                 points.add(new Point(255, 30));
@@ -1516,7 +1516,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(580, 220));
                 points.add(new Point(545, 110));
                 break;
-            case 309:
+            case IMG_FR_CORN:
                 points.add(new Point(510, 90));
                 points.add(new Point(360, 30));
                 points.add(new Point(310, 110));
@@ -1532,7 +1532,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(475, 250));
                 points.add(new Point(515, 160));
                 break;
-            case 310:
+            case IMG_FR_STRAW:
                 points.add(new Point(295, 110));
                 points.add(new Point(220, 70));
                 points.add(new Point(100, 75));
@@ -1547,7 +1547,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(480, 160));
                 points.add(new Point(435, 80));
                 break;
-            case 311:
+            case IMG_FR_TOMATO:
                 points.add(new Point(305, 40));
                 points.add(new Point(195, 65));
                 points.add(new Point(145, 120));
@@ -1560,7 +1560,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(485, 170));
                 points.add(new Point(415, 95));
                 break;
-            case 312:
+            case IMG_FR_WATER:
                 points.add(new Point(460, 205));
                 points.add(new Point(445, 120));
                 points.add(new Point(340, 40));
@@ -1575,7 +1575,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(545, 225));
                 break;
                 // sports
-            case 400:
+            case IMG_SP_SOCCER:
                 points.add(new Point(470, 325));
                 points.add(new Point(515, 275));
                 points.add(new Point(530, 190));
@@ -1589,7 +1589,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(300, 425));
                 points.add(new Point(445, 390));
                 break;
-            case 401: // bullow 
+            case IMG_SP_BOWL: // bullow 
                 points.add(new Point(455, 35));
                 points.add(new Point(365, 85));
                 points.add(new Point(305, 60));
@@ -1605,7 +1605,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(495, 240));
                 points.add(new Point(475, 165));
                 break;
-            case 402:  
+            case IMG_SP_FOOT:  
                 points.add(new Point(480, 200));
                 points.add(new Point(440, 125));
                 points.add(new Point(350, 70));
@@ -1621,7 +1621,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(550, 340));
                 points.add(new Point(560, 240));
                 break;
-            case 403: //golf 
+            case IMG_SP_GOLF: //golf 
                 points.add(new Point(360, 235));
                 points.add(new Point(400, 170));
                 points.add(new Point(390, 85));
@@ -1633,7 +1633,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(360, 420));
                 
                 break;
-            case 404: // tabble t
+            case IMG_SP_TABLE: // tabble t
                 points.add(new Point(535, 295));
                 points.add(new Point(420, 240));
                 points.add(new Point(390, 130));
@@ -1647,7 +1647,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(375, 350));
                 points.add(new Point(495, 395));
                 break;
-            case 405:  //ten
+            case IMG_SP_TENNIS:  //ten
                 points.add(new Point(545, 170));
                 points.add(new Point(460, 115));
                 points.add(new Point(340, 110));
@@ -1662,7 +1662,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(565, 250));
                 break;
             //food
-            case 500:
+            case IMG_FD_PIZZA:
                 points.add(new Point(555, 390));
                 points.add(new Point(495, 265));
                 points.add(new Point(375,125));
@@ -1674,7 +1674,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(245, 360));
                 points.add(new Point(365, 385));
                 break;
-            case 501: // pop
+            case IMG_FD_POP: // pop
                 points.add(new Point(95, 370));
                 points.add(new Point(165, 430));
                 points.add(new Point(245, 365));
@@ -1686,7 +1686,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(145, 220));
                 points.add(new Point(165, 290));
                 break;
-            case 502:
+            case IMG_FD_POPCORN:
                 points.add(new Point(145, 415));
                 points.add(new Point(245, 425));
                 points.add(new Point(295, 405));
@@ -1702,7 +1702,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(155, 350));
                 
                 break;
-            case 503: //burg
+            case IMG_FD_BURGER: //burg
                 points.add(new Point(495, 140));
                 points.add(new Point(410, 70));
                 points.add(new Point(275, 50));
@@ -1714,7 +1714,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(470, 380));
                 points.add(new Point(520, 295));
                 break;
-            case 504:
+            case IMG_FD_FRIES:
                 points.add(new Point(305, 410));
                 points.add(new Point(405, 425));
                 points.add(new Point(465, 55));
@@ -1724,7 +1724,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(140, 65));
                 points.add(new Point(205, 425));
                 break;
-            case 505:
+            case IMG_FD_HOT:
                 points.add(new Point(515, 285));
                 points.add(new Point(570, 210));
                 points.add(new Point(545, 120));
@@ -1738,7 +1738,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(300, 375));
                 points.add(new Point(425, 355));
                 break;
-            case 506:
+            case IMG_FD_ICE:
                 points.add(new Point(390, 435));
                 points.add(new Point(420, 250));
                 points.add(new Point(470, 185));
@@ -1750,7 +1750,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(175, 250));
                 points.add(new Point(210, 435));
                 break;
-            case 507:
+            case IMG_FD_MUFFIN:
                 points.add(new Point(480, 380));
                 points.add(new Point(495, 270));
                 points.add(new Point(550, 200));
@@ -1764,7 +1764,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(235, 430));
                 points.add(new Point(380, 430));
                 break;
-            case 508:
+            case IMG_FD_SAND:
                 points.add(new Point(40, 360));
                 points.add(new Point(165, 370));
                 points.add(new Point(335, 355));
@@ -1777,7 +1777,7 @@ public class KidsGame extends Activity {
                 points.add(new Point(115, 155));
                 points.add(new Point(30, 235));
                 break;
-            case 509:
+            case IMG_FD_TACO:
                 points.add(new Point(90, 405));
                 points.add(new Point(215, 425));
                 points.add(new Point(535, 230));
@@ -1827,21 +1827,21 @@ public class KidsGame extends Activity {
 
             switch(skinTypeGame*100+skinChoiseGame){
             // Only picture key 0 has its own sound. All other keys are silent here.
-            case 0: Sounds.playSound(Sounds.RAW_stop); break;
-            case 1: break;
-            case 2: break;
-            case 3: break;
-            case 4: break;
-            case 5: break;
-            case 6: break;
-            case 7: break;
-            case 8: break;
-            case 9: break;
-            case 10: break;
-            case 11: break;
-            case 12: break;
-            case 13: break;
-            case 14: break;
+            case IMG_AN_WORM: Sounds.playSound(Sounds.RAW_stop); break;
+            case IMG_AN_BAT: break;
+            case IMG_AN_CAT: break;
+            case IMG_AN_BEAR: break;
+            case IMG_AN_BEE: break;
+            case IMG_AN_BUT: break;
+            case IMG_AN_ELEP: break;
+            case IMG_AN_HIPP: break;
+            case IMG_AN_KANG: break;
+            case IMG_AN_MSE: break;
+            case IMG_AN_PEAC: break;
+            case IMG_AN_ZEB: break;
+            case IMG_AN_GIRA: break;
+            case IMG_AN_OWL: break;
+            case IMG_AN_GOAT: break;
             }
         }
         
